@@ -1,0 +1,21 @@
+package com.bralanor.sh.base;
+
+import com.bralanor.sh.App;
+
+public abstract class BasePresenter {
+
+    /**
+     * 判断用户的登陆信息
+     */
+    public boolean IsLogin() {
+        if (App.getInstance().getUser_2() == null || App.getInstance().getUser_2().getToken() == null ||
+                App.getInstance().getUser_2().getToken().length() <= 0)
+            return false;
+        return true;
+    }
+
+    /**
+     * 解除所有HTTP请求
+     */
+    public abstract void UnBindAllHttp();
+}

@@ -1,0 +1,145 @@
+package com.bralanor.sh.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.bralanor.sh.R;
+
+/**
+ * 概要:左右边框半圆控件
+ */
+
+public class LRHalfTextView extends AppCompatTextView {
+    /**
+     * Text view with a rounded pill background: corner radius is half the height, so both ends are
+     * semicircles.
+     */
+    private boolean isGradient; // 是否渐变
+    private int bgcolor; // 背景色
+    private int leftcolor; // 背景色  渐变色
+    private int rightcolor; // 背景色   渐变色
+    private Paint mPaint;
+    private int mHeight;
+    private int mWidth;
+    /**
+     * colors holds the gradient's left and right ends, copied from leftcolor and rightcolor by
+     * initGradient.
+     */
+    private int[] colors = new int[2];
+    private Shader mLinearGradient1;
+
+    // java代码创建
+    public LRHalfTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    // 静态创建
+    public LRHalfTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // Attributes are read by index: 0 background, 1 left, 2 right, 3 gradient flag; all colors
+        // default to translucent.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LRHalfTextView);
+        bgcolor = array.getColor(0, context.getResources().getColor(R.color.translucent));
+        isGradient = array.getBoolean(3, false);
+        leftcolor = array.getColor(1, context.getResources().getColor(R.color.translucent));
+        rightcolor = array.getColor(2, context.getResources().getColor(R.color.translucent));
+        init();
+    }
+
+    private void initGradient() {
+        colors[0] = leftcolor;
+        colors[1] = rightcolor;
+    }
+
+    /**
+     * The plain-code constructor skips the attribute reading, so colors keep their zero defaults.
+     */
+    private void init() {
+        mPaint = new Paint();
+        initGradient();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setAntiAlias(true);
+        if (isGradient) {
+            // mLinearGradient1 is built only in onSizeChanged, so turning on the gradient after
+            // layout leaves it null until the size changes again.
+            mPaint.setShader(mLinearGradient1);
+        } else {
+            mPaint.setColor(bgcolor);
+        }
+        RectF rect = new RectF(0, 0, mWidth, mHeight);
+        // Radius is height / 2 in integer math; a 41 px tall view gives a 20 px radius.
+        canvas.drawRoundRect(rect, mHeight / 2, mHeight / 2, mPaint);
+        mPaint.setColor(getCurrentTextColor());
+        // Background is drawn first so the text from super.onDraw lands on top.
+        super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mWidth = w;
+        mHeight = h;
+        if (isGradient) {
+            // Horizontal gradient across the full width at mid height; CLAMP holds the end colors
+            // past the edges.
+            mLinearGradient1 = new LinearGradient(0, h / 2, w, h / 2, colors,
+                    null, Shader.TileMode.CLAMP);
+        }
+    }
+
+    public int getBgcolor() {
+        return bgcolor;
+    }
+
+    public LRHalfTextView setBgcolor(int bgcolor) {
+        this.bgcolor = bgcolor;
+        return this;
+    }
+
+    public int getLeftcolor() {
+        return leftcolor;
+    }
+
+    /**
+     * Changing a color updates the colors array, but the existing shader keeps the old colors
+     * until the size changes again.
+     */
+    public LRHalfTextView setLeftcolor(int leftcolor) {
+        this.leftcolor = leftcolor;
+        initGradient();
+        return this;
+    }
+
+    public int getRightcolor() {
+        return rightcolor;
+    }
+
+    public LRHalfTextView setRightcolor(int rightcolor) {
+        this.rightcolor = rightcolor;
+        initGradient();
+        return this;
+    }
+
+    public boolean isGradient() {
+        return isGradient;
+    }
+
+    public LRHalfTextView setGradient(boolean gradient) {
+        isGradient = gradient;
+        return this;
+    }
+
+}
