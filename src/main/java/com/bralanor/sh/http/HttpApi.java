@@ -43,10 +43,10 @@ public interface HttpApi {
     Observable<BaseResult<List<Order>>> findDetails(@Query("pageNum") int pageNum);//查询订单
 
     @POST("/manage/binding/alipay/auth")
-    Observable<BaseResult> bindingAlipay(@Query("realName") String realName, @Query("accountNum") String accountNum);//支付宝账号绑定
+    Observable<BaseResult<List<String>>> bindingAlipay(@Query("realName") String realName, @Query("accountNum") String accountNum);//支付宝账号绑定
 
     @POST("/manage/withdraw/cash/auth")
-    Observable<BaseResult> withdrawCash(@Query("realName") String realName, @Query("accountNum") String accountNum, @Query("money") String money);//提取到支付宝
+    Observable<BaseResult<List<String>>> withdrawCash(@Query("realName") String realName, @Query("accountNum") String accountNum, @Query("money") String money);//提取到支付宝
 
     @POST("/manage/detail/auth")
     Observable<BaseResult<Order>> OrderDetail(@Query("orderId") String orderId);//获取订单详情

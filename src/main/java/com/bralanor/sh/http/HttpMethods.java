@@ -21,6 +21,10 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class HttpMethods {
 
     private static final int DEFAULT_TIMEOUT = 5;
+    /**
+     * 设置后代替 HttpApi.BaseUrl 作为服务器地址
+     */
+    public static final String BASE_URL_PROPERTY = "sh.baseUrl";
 
 
     private HttpApi httpApi;
@@ -37,7 +41,7 @@ public class HttpMethods {
                 .client(getClient(0))
                 .addConverterFactory(CustomConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(HttpApi.BaseUrl)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, HttpApi.BaseUrl))
                 .build();
 
         httpApi = retrofit.create(HttpApi.class);
