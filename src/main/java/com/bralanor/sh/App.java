@@ -184,6 +184,7 @@ public class App extends Application {
         if (getUser_2().getToken() != null && !getUser_2().getToken().equals("")) {
             initPush();
         }
+        checkNewVersion(homeActivity);
     }
 
     //检查版本更新

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,11 @@ import com.bralanor.sh.bean.User;
 import com.bralanor.sh.http.HttpMethods;
 import com.bralanor.sh.util.DesUtil;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -61,6 +66,40 @@ public class TestSupport {
         user.setToken(response.headers().get("Token")).setPassword(password).setUid("a" + LocalModel.getUid());
         App.getInstance().setUser(user);
         return user;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view, then lets the main looper run what the tap posted. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the last alert shown, or null. */
+    public static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** The merchant's record in the server stand-in. */
+    public static JsonObject merchant(String phone) {
+        for (JsonElement merchant : SERVER.data.getAsJsonArray("merchants")) {
+            if (merchant.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return merchant.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(phone);
     }
 
     public static void grantPermissions() {

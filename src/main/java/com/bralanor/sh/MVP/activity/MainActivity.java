@@ -192,9 +192,9 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
                     startActivity(MyWalletActivity.class);
                     break;
                 case R.id.img_zx:
-                    // The logout request is sent without waiting for its result. Local user state
-                    // is cleared and the screen switches to login straight away, whether the
-                    // request succeeds or fails.
+                    // The logout request carries the stored user's token, so local user state is
+                    // cleared and the screen switches to login once the request has ended,
+                    // whether it succeeds or fails.
                     HttpMethods.getInstance().getHttpApi().loginout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubScriber(new OnBaseListener<BaseResult>() {
                         @Override
                         public void onSuccess(BaseResult  result) {
@@ -204,25 +204,28 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
                         @Override
                         public void onError(int code, String error) {
                             showToast(error);
-
+                            logoutLocally();
                         }
 
                         @Override
                         public void onCompleted() {
-
+                            logoutLocally();
                         }
                     }));
-                    // The stored user is replaced by an empty User and the same kind of object is
-                    // broadcast, so listeners see a user with no id, which counts as logged out.
-                    App.getInstance().setUser(new User());
-                    EventBus.getDefault().post(new User());
-                    App.getInstance().loginout();
-                    startActivity(LoginActivity.class);
-                    finish();
                     break;
             }
         }
     };
+
+    private void logoutLocally() {
+        // The stored user is replaced by an empty User and the same kind of object is
+        // broadcast, so listeners see a user with no id, which counts as logged out.
+        App.getInstance().setUser(new User());
+        EventBus.getDefault().post(new User());
+        App.getInstance().loginout();
+        startActivity(LoginActivity.class);
+        finish();
+    }
 
     PopupWindow TrystPopWnd;
     public void showTrystPopupWindowTop() {

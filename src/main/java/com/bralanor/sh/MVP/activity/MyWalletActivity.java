@@ -19,6 +19,7 @@ import com.bralanor.sh.bean.User;
 import com.bralanor.sh.customview.emptylayout.TitleView;
 import com.bralanor.sh.http.HttpMethods;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,6 +50,7 @@ public class MyWalletActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         title.setRightInfoVisible(true);
         title.setBackVissble(true);
         title.setTitle("我的钱包");
@@ -146,6 +148,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bralanor.sh.MVP.presenter.OrderPresenter;
 import com.bralanor.sh.MVP.view.IOrderView;
 import com.bralanor.sh.R;
 import com.bralanor.sh.adapter.OrdersAdapter;
@@ -29,6 +30,7 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
     ListView lvOrder;
     OrdersAdapter adapter;
     List<Order> list;
+    OrderPresenter orderPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,15 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
         lvOrder.setAdapter(adapter);
         // Connects the list and the refresh layout to the paging logic in BaseListActivity.
         initrefreshLayout(lvOrder,refreshLayout);
+        orderPresenter = new OrderPresenter(this);
+        presenter = orderPresenter;
+        loadData();
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        orderPresenter.findLabel();
     }
     @Override
     public void showError(String errorMsg) {
@@ -76,12 +87,14 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
 
     }
 
-    /**
-     * The received orders are not copied into list, so the adapter stays empty here.
-     */
     @Override
     public void setData(List<Order> tourists) {
-
+        // The first page replaces the list and later pages append, as in MainActivity.
+        if (PageNo == START_PAGENO) list.clear();
+        list.addAll(tourists);
+        if (tourists.size() == 0 && PageNo != START_PAGENO) showToast("没有更多数据了");
+        adapter.notifyDataSetChanged();
+        stoploadMoreanim(refreshLayout);
     }
 
     @Override

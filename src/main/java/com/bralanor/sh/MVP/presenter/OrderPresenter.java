@@ -34,7 +34,7 @@ public class OrderPresenter extends BasePresenter {
                 .subscribe(new BaseSubScriber(new OnBaseListener<BaseResult<List<Order>>>() {
                     @Override
                     public void onSuccess(BaseResult<List<Order>> results) {
-
+                        view.setData(results.getData());
                     }
 
                     @Override

@@ -3,20 +3,18 @@ package com.bralanor.sh.customview.emptylayout;
 import android.view.View;
 
 /**
- * description : 内容区的替换与还原，基于 {@link ReplaceViewHelper}
+ * description : 内容区的加载布局替换帮助类
  */
-public class LoadViewHelper {
-
-    private IReplaceViewHelper helper;
+public class LoadViewHelper extends ReplaceViewHelper {
 
     public LoadViewHelper(View view) {
-        helper = new ReplaceViewHelper(view);
+        super(view);
     }
 
     /**
      * 还原显示原来的内容
      */
     public void dismiss() {
-        helper.dismissView();
+        dismissView();
     }
 }
