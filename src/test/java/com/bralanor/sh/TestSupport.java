@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import retrofit2.Response;
@@ -43,11 +44,14 @@ public class TestSupport {
         }
     }
 
-    /** Runs the main looper, where background calls post their results, until the condition holds. */
+    /**
+     * Runs the main looper, where background calls post their results, until the condition holds;
+     * its clock moves on 10 ms a turn.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
