@@ -96,14 +96,18 @@ public class TestSupport {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** The merchant's record in the server stand-in. */
-    public static JsonObject merchant(String phone) {
-        for (JsonElement merchant : SERVER.data.getAsJsonArray("merchants")) {
-            if (merchant.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                return merchant.getAsJsonObject();
+    /** The record of the server stand-in's list whose field has that value. */
+    public static JsonObject record(String list, String field, String value) {
+        for (JsonElement element : SERVER.data.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
             }
         }
-        throw new AssertionError(phone);
+        throw new AssertionError(value);
+    }
+
+    public static JsonObject merchant(String phone) {
+        return record("merchants", "phone", phone);
     }
 
     public static void grantPermissions() {

@@ -2,6 +2,7 @@ package com.bralanor.sh.MVP.activity;
 
 import static com.bralanor.sh.TestSupport.SERVER;
 import static com.bralanor.sh.TestSupport.click;
+import static com.bralanor.sh.TestSupport.record;
 import static com.bralanor.sh.TestSupport.text;
 import static com.bralanor.sh.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +17,6 @@ import android.view.View;
 import com.bralanor.sh.App;
 import com.bralanor.sh.R;
 import com.bralanor.sh.TestSupport;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +39,6 @@ public class OrderDetailsTest {
         T activity = TestSupport.start(screen, new Intent(App.getInstance(), screen).putExtra("uuid", uuid));
         waitFor(() -> text(activity, R.id.tv_mallorder_id).length() > 0);
         return activity;
-    }
-
-    private static JsonObject record(String list, String field, String value) {
-        for (JsonElement element : SERVER.data.getAsJsonArray(list)) {
-            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return element.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(value);
     }
 
     @Test
