@@ -60,11 +60,7 @@ public class AppTest {
         // not logged in yet: the server refuses the upload
         App.getInstance().initPush();
         String cid = PushManager.getInstance().getClientid(App.getInstance());
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            TestSupport.idle();
-            Thread.sleep(20);
-        }
+        TestSupport.runFor(1000);
         TestSupport.login("13800000001", "123456");
         assertFalse(merchant("13800000001").has("cid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -72,6 +72,15 @@ public class TestSupport {
         return user;
     }
 
+    /** Runs the main looper for that long, giving background calls the time to answer. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity implements TitleView.ITitleC
         showLoadingDialog(false);
     }
 
-    private void showLoadingDialog(final boolean cancelByKey) {
+    private void showLoadingDialog(boolean cancelByKey) {
         if (loadingdialog == null) {
             loadingdialog = new CustomDialog(this, R.style.Translucent_NoTitle);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
@@ -168,13 +168,11 @@ public class BaseActivity extends AppCompatActivity implements TitleView.ITitleC
                 }
             });
         }
-        loadingdialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        loadingdialog.setOnKeyListener(!cancelByKey ? null : new DialogInterface.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (cancelByKey) {
-                    loadingdialog.dismiss();
-                }
+                loadingdialog.dismiss();
                 return false;
             }
         });

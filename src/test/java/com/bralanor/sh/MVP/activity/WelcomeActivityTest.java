@@ -60,11 +60,7 @@ public class WelcomeActivityTest {
         assertTrue(new File(local).length() > 0);
 
         TestSupport.start(WelcomeActivity.class);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.runFor(1000);
         assertEquals(local, stored("wel_pic_local"));
         assertEquals(1, new File(local).getParentFile().list().length);
     }
