@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
@@ -46,6 +47,8 @@ public class UpdateTest {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(null);
         shadowOf(App.getInstance()).setComponentNameAndServiceForBindService(
                 new ComponentName(App.getInstance(), FileDownloadService.SeparateProcessService.class), binder);
+        // a device has room for the package, which FileDownloader checks before it fetches
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
     }
 
     @Test

@@ -81,9 +81,7 @@ public class PartyOrderDetailsActivity extends BaseActivity {
                 tvMallorderName.setText(result.getData().getNickName());
                 tvMallorderState.setText(result.getData().getType());
                 tvMallorderTime.setText(result.getData().getTime());
-                // The meal-name field is filled with the nick name too, so both rows show the same
-                // text.
-                tvMallorderMealname.setText(result.getData().getNickName());
+                tvMallorderMealname.setText(result.getData().getTopic());
                 tvMallorderId.setText("单号：P"+result.getData().getUuid());
                 tvMallorderMoney.setText("金额：￥"+result.getData().getMoney());
                 // The confirm-consumption button is shown only when payCode is exactly 1; any

@@ -102,6 +102,7 @@ public class MainActivityTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("lisi@example.com", ((TextView) header.findViewById(R.id.tv_phone)).getText());
+        assertEquals("退出", ((TextView) header.findViewById(R.id.img_zx)).getText());
 
         main.onBackPressed();
         settle(drawer);

@@ -73,6 +73,8 @@ public class OrderDetailsTest {
     @Test
     public void partyOrderIsShownWithPAndConsumedWhenPaid() throws Exception {
         PartyOrderDetailsActivity party = open(PartyOrderDetailsActivity.class, "3001");
+        assertEquals("小王", text(party, R.id.tv_mallorder_name));
+        assertEquals("生日派对", text(party, R.id.tv_mallorder_mealname));
         assertEquals("单号：P3001", text(party, R.id.tv_mallorder_id));
         assertEquals("金额：￥300.0", text(party, R.id.tv_mallorder_money));
         click(party, R.id.tv_qrxf);
