@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity implements TitleView.ITitleC
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                loadingdialog.dismiss();
+                if (keyCode == KeyEvent.KEYCODE_BACK) loadingdialog.dismiss();
                 return false;
             }
         });

@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
-                    loadingdialog.dismiss();
+                    if (keyCode == KeyEvent.KEYCODE_BACK) loadingdialog.dismiss();
                     return false;
                 }
             });

@@ -42,6 +42,7 @@ public class BaseListActivity extends BaseActivity {
                     if (isNoloadMore) {
                         showToast("没有更多数据加载");
                     } else {
+                        isLoading = true;
                         PageNo++;
                         loadData();
                         startloadMoreanim();

@@ -31,7 +31,7 @@ public class LRHalfTextView extends AppCompatTextView {
     private int mWidth;
     /**
      * colors holds the gradient's left and right ends, copied from leftcolor and rightcolor by
-     * initGradient.
+     * initGradient, which also rebuilds the gradient for the current size.
      */
     private int[] colors = new int[2];
     private Shader mLinearGradient1;
@@ -52,12 +52,15 @@ public class LRHalfTextView extends AppCompatTextView {
         isGradient = array.getBoolean(3, false);
         leftcolor = array.getColor(1, context.getResources().getColor(R.color.translucent));
         rightcolor = array.getColor(2, context.getResources().getColor(R.color.translucent));
+        array.recycle();
         init();
     }
 
     private void initGradient() {
         colors[0] = leftcolor;
         colors[1] = rightcolor;
+        mLinearGradient1 = new LinearGradient(0, mHeight / 2, mWidth, mHeight / 2, colors,
+                null, Shader.TileMode.CLAMP);
     }
 
     /**
@@ -73,10 +76,9 @@ public class LRHalfTextView extends AppCompatTextView {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
         if (isGradient) {
-            // mLinearGradient1 is built only in onSizeChanged, so turning on the gradient after
-            // layout leaves it null until the size changes again.
             mPaint.setShader(mLinearGradient1);
         } else {
+            mPaint.setShader(null);
             mPaint.setColor(bgcolor);
         }
         RectF rect = new RectF(0, 0, mWidth, mHeight);
@@ -114,8 +116,7 @@ public class LRHalfTextView extends AppCompatTextView {
     }
 
     /**
-     * Changing a color updates the colors array, but the existing shader keeps the old colors
-     * until the size changes again.
+     * Changing a color updates the colors array and the shader.
      */
     public LRHalfTextView setLeftcolor(int leftcolor) {
         this.leftcolor = leftcolor;
@@ -139,6 +140,7 @@ public class LRHalfTextView extends AppCompatTextView {
 
     public LRHalfTextView setGradient(boolean gradient) {
         isGradient = gradient;
+        initGradient();
         return this;
     }
 

@@ -31,7 +31,7 @@ public class HttpMethods {
     private Retrofit retrofit;
 
 
-    protected static HttpMethods instance = null;
+    protected static volatile HttpMethods instance = null;
 
     private HttpMethods() {
         OkHttpClient.Builder httpclientBuider = new OkHttpClient.Builder();

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -146,6 +147,57 @@ public class ViewsTest {
         helper.dismiss();
         assertSame(content, parent.getChildAt(1));
         assertEquals(2, parent.getChildCount());
+    }
+
+    @Test
+    public void replaceViewHelperSwapsPlainViewsDetachedViewsAndWhatFollowsATitleAnywhere() {
+        InputOrderIdActivity activity = TestSupport.start(InputOrderIdActivity.class);
+        LinearLayout parent = new LinearLayout(activity);
+        TextView plain = new TextView(activity);
+        parent.addView(plain);
+        LoadViewHelper helper = new LoadViewHelper(plain);
+        helper.showLayout(R.layout.dialog_loading);
+        assertNotNull(parent.getChildAt(0).findViewById(R.id.img_dialog_loadanim));
+        helper.dismiss();
+        assertSame(plain, parent.getChildAt(0));
+
+        // the title sits in the group itself, after two plain views: only what follows it is swapped
+        LinearLayout group = new LinearLayout(activity);
+        parent.addView(group);
+        group.addView(new TextView(activity));
+        group.addView(new TextView(activity));
+        group.addView(new TitleView(activity));
+        TextView content = new TextView(activity);
+        group.addView(content, new LinearLayout.LayoutParams(40, 30));
+        helper = new LoadViewHelper(group);
+        helper.showLayout(R.layout.dialog_loading);
+        assertSame(group, parent.getChildAt(1));
+        assertEquals(4, group.getChildCount());
+        assertNotNull(group.getChildAt(3).findViewById(R.id.img_dialog_loadanim));
+        helper.dismiss();
+        assertSame(content, group.getChildAt(3));
+        assertEquals(4, group.getChildCount());
+        assertEquals(30, content.getLayoutParams().height);
+
+        // nothing follows the title: the whole group is swapped
+        LinearLayout titleOnly = new LinearLayout(activity);
+        parent.addView(titleOnly);
+        titleOnly.addView(new TitleView(activity));
+        helper = new LoadViewHelper(titleOnly);
+        helper.showLayout(R.layout.dialog_loading);
+        assertNotNull(parent.getChildAt(2).findViewById(R.id.img_dialog_loadanim));
+        helper.dismiss();
+        assertSame(titleOnly, parent.getChildAt(2));
+
+        // a view with no parent stands for the screen's content
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        helper = new LoadViewHelper(new TextView(activity));
+        helper.showLayout(R.layout.dialog_loading);
+        assertEquals(2, page.getChildCount());
+        assertNotNull(page.getChildAt(1).findViewById(R.id.img_dialog_loadanim));
+        helper.dismiss();
+        assertEquals(3, page.getChildCount());
+        assertSame(activity.findViewById(R.id.edt_orderid), page.getChildAt(1));
     }
 
     @Test

@@ -77,19 +77,19 @@ public class CouponOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResult<Coupons> result) {
                         Coupons coupon = result.getData();
-                        // Types 1 and 3 are shown as discounts: getDiscount() times 10 gives the
-                        // label, e.g. 0.85 becomes "8.5折".
+                        // Types 1 and 3 are shown as discounts: getDiscount() times 10, to one
+                        // decimal, gives the label, e.g. 0.85 becomes "8.5折".
                         if (coupon.getType() == 3 || coupon.getType() == 1) {
                             String name;
                             // An empty goodsInfo marks a store-wide coupon; otherwise it is
                             // labelled as a goods coupon.
                             if (StringUtils.isEmpty(coupon.getGoodsInfo())) {
-                                name = (coupon.getDiscount() * 10.0) + "折店铺优惠券";
+                                name = (Math.round(coupon.getDiscount() * 100) / 10.0) + "折店铺优惠券";
                             } else {
-                                name = (coupon.getDiscount() * 10.0) + "折商品优惠券";
+                                name = (Math.round(coupon.getDiscount() * 100) / 10.0) + "折商品优惠券";
                             }
                             tvMallorderName.setText(name);
-                            tvMallorderMoney.setText("折扣：" + (coupon.getDiscount() * 10.0) + "折");
+                            tvMallorderMoney.setText("折扣：" + (Math.round(coupon.getDiscount() * 100) / 10.0) + "折");
                         } else if (coupon.getType() == 2 || coupon.getType() == 0) {
                             String name;
                             if (StringUtils.isEmpty(coupon.getGoodsInfo())) {

@@ -130,6 +130,9 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
                 @Override
                 public void onError(int code, String error) {
                     showToast(error);
+                    // A failed later page is asked for again at the next scroll to the end.
+                    if(PageNo>START_PAGENO)PageNo--;
+                    stoploadMoreanim(refreshLayout);
                 }
 
                 @Override
@@ -148,7 +151,8 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
         list.addAll(data);
         if(data.size()==0&&PageNo!=START_PAGENO)showToast("没有更多数据了");
         adapter.notifyDataSetChanged();
-        // Runs on every successful page to stop the refresh and load-more animation.
+        // Runs on every successful page to stop the refresh and load-more animation; onError
+        // stops it too.
         stoploadMoreanim(refreshLayout);
     }
     public void toQR(){

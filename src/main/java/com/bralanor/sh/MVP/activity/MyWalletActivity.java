@@ -40,8 +40,8 @@ public class MyWalletActivity extends BaseActivity {
     TextView tvUpdatebind;
 
     /**
-     * Cached account holder; filled from App on first load or replaced by a User event, and read
-     * by the withdrawal click.
+     * Cached account holder; filled from App on first load (or by the withdrawal click when no
+     * load has succeeded) or replaced by a User event, and read by the withdrawal click.
      */
     User user;
 
@@ -121,6 +121,7 @@ public class MyWalletActivity extends BaseActivity {
               startActivity(BindAlipayActivity.class);
               break;
           case R.id.ll_mywallet_tixian:
+              if (user == null) user = App.getInstance().getUser_2();
               // Must match the bound-account test in initView so the button and the label agree.
               if (user.getAccountNum() == null || user.getAccountNum().equals("未绑定") || user.getAccountNum().equals("")) {
                   showToast("您还未绑定支付宝");

@@ -59,6 +59,8 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
+        if (PageNo > START_PAGENO) PageNo--;
+        stoploadMoreanim(refreshLayout);
     }
 
 

@@ -11,11 +11,14 @@ import com.bralanor.sh.util.DesUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LoginPresenter extends BasePresenter {
 
     IUserLoginView view;
+    /** 没有信息的失败已重试过一次 */
+    boolean retried;
 
     public LoginPresenter(IUserLoginView view) {
         this.view = view;
@@ -38,6 +41,10 @@ public class LoginPresenter extends BasePresenter {
                 .enqueue(new Callback<BaseResult<User>>() {
                     @Override
                     public void onResponse(Call<BaseResult<User>> call, Response<BaseResult<User>> response) {
+                        if (response.body() == null || response.body().getData() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // 保存登陆信息
                         User user = response.body().getData();
                         user.setToken(response.headers().get("Token"));
@@ -53,7 +60,12 @@ public class LoginPresenter extends BasePresenter {
                     public void onFailure(Call<BaseResult<User>> call, Throwable t) {
                         view.stopLoading();
                         if (t == null || t.getMessage() == null || t.getMessage().length() <= 0) {
-                            Login();
+                            retried = !retried;
+                            if (retried) {
+                                Login();
+                            } else {
+                                view.showError("服务器错误,请稍后再试!");
+                            }
                             return;
                         }
 

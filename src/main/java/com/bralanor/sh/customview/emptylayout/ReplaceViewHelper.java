@@ -1,5 +1,6 @@
 package com.bralanor.sh.customview.emptylayout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -91,9 +92,11 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
         }
         //场景2：没有父布局时，使用content根布局
         else {
-            // A view with no parent falls back to the content root of its window; viewIndex then
-            // stays 0 unless the view is found among the root's children.
-            parentView = (ViewGroup) view.getRootView().findViewById(Window.ID_ANDROID_CONTENT);
+            // A view with no parent falls back to the content root of its window (or, when it is
+            // not in one yet, of its activity); viewIndex then stays 0 unless the view is found
+            // among the root's children.
+            View content = view.getRootView().findViewById(Window.ID_ANDROID_CONTENT);
+            parentView = (ViewGroup) (content != null ? content : ((Activity) view.getContext()).findViewById(Window.ID_ANDROID_CONTENT));
         }
         // 寻找到View的位置
         int count = parentView.getChildCount();
@@ -107,14 +110,15 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
         // 找到当前view中有没有title的view
         titleView = null;
         // If the view was not found in the parent, viewIndex keeps its old value (0 on first use),
-        // so the child at that index is taken instead.
-        selftView = (ViewGroup) parentView.getChildAt(viewIndex);
+        // so the child at that index is taken instead. A plain view has no title to look for.
+        selftView = parentView.getChildAt(viewIndex) instanceof ViewGroup ? (ViewGroup) parentView.getChildAt(viewIndex) : null;
         // 存在子布局
         if (findTitleView(selftView) != null) {
-            // titleView was reset just above, so this branch runs whenever selftView has children;
-            // it assumes child 0 is itself a ViewGroup.
+            // titleView was reset just above, so this branch runs whenever selftView has children.
+            // The title is looked for in child 0 when that group holds it, else in selftView.
             if (selftView.getChildCount() > 0 && titleView == null) {
-                ViewGroup childView = (ViewGroup) selftView.getChildAt(0);
+                View first = selftView.getChildAt(0);
+                ViewGroup childView = first instanceof ViewGroup && findTitleView((ViewGroup) first) != null ? (ViewGroup) first : selftView;
                 int childCount = childView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View v = childView.getChildAt(i);
@@ -142,14 +146,16 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
                     }
                 }
 
-                // This throws if no child follows the title, because originalParams then has no
-                // entry at titleViewNextIndex.
+                // With no child after the title, originalParams has no entry at titleViewNextIndex
+                // and showLayout replaces the whole view.
                 ViewGroup.LayoutParams layoutParams = originalParams.get(titleViewNextIndex);
-                width = layoutParams.width;
-                height = layoutParams.height;
-                // From here on selftView is the inner group that holds the title, and every later
+                if (layoutParams != null) {
+                    width = layoutParams.width;
+                    height = layoutParams.height;
+                }
+                // From here on selftView is the group that holds the title, and every later
                 // index refers to its children.
-                selftView = (ViewGroup) selftView.getChildAt(0);
+                selftView = childView;
             }
         }
     }
@@ -201,7 +207,7 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
         //view包含标题
         if (titleView != null
                 && (selftView.getChildCount() > titleViewNextIndex)
-                && (originalViews.size() > titleViewNextIndex)) {
+                && (originalViews.get(titleViewNextIndex) != null)) {
             //需要显示新的布局
             if (layout != view) {
                 //移除标题下方位置的view
@@ -229,10 +235,9 @@ public class ReplaceViewHelper implements IReplaceViewHelper {
                     selftView.removeViewAt(titleViewNextIndex);
 
                     //回填原数据
-                    for (int i = 1; i < originalViews.size(); i++) {
-                        // Only index 1 gets its size restored, which matches titleViewNextIndex
-                        // only when the title is child 0.
-                        if (i == 1) {
+                    for (int i = titleViewNextIndex; i <= originalViews.keyAt(originalViews.size() - 1); i++) {
+                        // Only the child after the title gets its size restored.
+                        if (i == titleViewNextIndex) {
                             originalParams.get(i).width = width;
                             originalParams.get(i).height = height;
                         }

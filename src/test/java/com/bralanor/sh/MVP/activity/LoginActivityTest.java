@@ -24,11 +24,17 @@ import com.bralanor.sh.TestSupport;
 import com.bralanor.sh.bean.User;
 import com.bralanor.sh.http.HttpMethods;
 import com.igexin.sdk.PushManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -84,6 +90,41 @@ public class LoginActivityTest {
         }
         assertNull(App.getInstance().getUser_2().getId());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void serverFailuresShowAMessageAndAnEmptyOneIsRetriedOnce() throws Exception {
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        type(login, R.id.edt_phone, "13800000001");
+        type(login, R.id.edt_pass, "123456");
+        int port = SERVER.port();
+        SERVER.stop();
+        int[] status = {500};
+        AtomicInteger calls = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        failing.createContext("/", exchange -> {
+            calls.incrementAndGet();
+            byte[] body = "{\"code\":500}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status[0], body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            click(login, R.id.tv_login);
+            waitFor(() -> "服务器异常，请稍后重试！".equals(dialogMessage()));
+            // an error answer without a message
+            status[0] = 200;
+            calls.set(0);
+            click(login, R.id.tv_login);
+            waitFor(() -> "服务器错误,请稍后再试!".equals(dialogMessage()));
+            TestSupport.runFor(300);
+            assertEquals(2, calls.get());
+        } finally {
+            failing.stop(0);
+            SERVER.start(port);
+        }
+        assertNull(App.getInstance().getUser_2().getId());
     }
 
     @Test

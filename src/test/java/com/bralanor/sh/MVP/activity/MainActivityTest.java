@@ -73,8 +73,11 @@ public class MainActivityTest {
         String row = TestSupport.texts(list.getAdapter().getView(0, null, list));
         assertEquals("小王|待消费|双人套餐|2026-12-01 12:30|单号：1000001|金额：￥58.00|", row);
 
+        // reaching the end again before the next page is in asks for no further page
+        scrollToEnd(list);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getCount() == 13);
+        assertEquals(2, main.PageNo);
         assertEquals("单号：1000012", ((TextView) list.getAdapter().getView(11, null, list).findViewById(R.id.tv_mallorder_id)).getText());
         scrollToEnd(list);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
@@ -84,6 +87,25 @@ public class MainActivityTest {
         PtrClassicFrameLayout refreshLayout = main.findViewById(R.id.refreshLayout);
         ReflectionHelpers.<PtrHandler>getField(refreshLayout, "mPtrHandler").onRefreshBegin(refreshLayout);
         waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsItsSpinnerAndIsAskedForAgain() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        MainActivity main = TestSupport.start(MainActivity.class);
+        ListView list = main.findViewById(R.id.lv_order);
+        waitFor(() -> list.getAdapter().getCount() == 11);
+        int port = SERVER.port();
+        SERVER.stop();
+        try {
+            scrollToEnd(list);
+            waitFor(() -> "连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            SERVER.start(port);
+        }
+        assertEquals(View.GONE, main.loadMore.getVisibility());
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 13);
     }
 
     @Test

@@ -90,7 +90,8 @@ public class OrderDetailsTest {
                 {"4001", "¥20.0店铺优惠券", "金额：¥20.0"},
                 {"4002", "8.5折商品优惠券", "折扣：8.5折"},
                 {"4003", "¥5.0商品优惠券", "金额：¥5.0"},
-                {"4004", "9.0折店铺优惠券", "折扣：9.0折"}};
+                {"4004", "9.0折店铺优惠券", "折扣：9.0折"},
+                {"4006", "6.8折店铺优惠券", "折扣：6.8折"}};
         for (String[] coupon : shown) {
             CouponOrderDetailsActivity details = open(CouponOrderDetailsActivity.class, coupon[0]);
             assertEquals(coupon[1], text(details, R.id.tv_mallorder_name));

@@ -48,6 +48,13 @@ public class WalletTest {
         assertEquals("您还未绑定支付宝", ShadowToast.getTextOfLatestToast());
         click(wallet, R.id.ll_mywallet_bindalipay);
         assertEquals(BindAlipayActivity.class, TestSupport.next(wallet).getClass());
+
+        // the server has forgotten the session: no balance, and withdrawal still answers
+        SERVER.reset();
+        MyWalletActivity unloaded = TestSupport.start(MyWalletActivity.class);
+        waitFor(() -> "您尚未登录".equals(ShadowToast.getTextOfLatestToast()));
+        click(unloaded, R.id.ll_mywallet_tixian);
+        assertEquals("您还未绑定支付宝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
