@@ -59,6 +59,8 @@ public class LRHalfTextView extends AppCompatTextView {
     private void initGradient() {
         colors[0] = leftcolor;
         colors[1] = rightcolor;
+        // Horizontal gradient across the full width at mid height; CLAMP holds the end colors
+        // past the edges.
         mLinearGradient1 = new LinearGradient(0, mHeight / 2, mWidth, mHeight / 2, colors,
                 null, Shader.TileMode.CLAMP);
     }
@@ -95,10 +97,7 @@ public class LRHalfTextView extends AppCompatTextView {
         mWidth = w;
         mHeight = h;
         if (isGradient) {
-            // Horizontal gradient across the full width at mid height; CLAMP holds the end colors
-            // past the edges.
-            mLinearGradient1 = new LinearGradient(0, h / 2, w, h / 2, colors,
-                    null, Shader.TileMode.CLAMP);
+            initGradient();
         }
     }
 

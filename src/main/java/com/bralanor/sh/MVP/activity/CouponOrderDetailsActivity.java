@@ -80,16 +80,17 @@ public class CouponOrderDetailsActivity extends BaseActivity {
                         // Types 1 and 3 are shown as discounts: getDiscount() times 10, to one
                         // decimal, gives the label, e.g. 0.85 becomes "8.5折".
                         if (coupon.getType() == 3 || coupon.getType() == 1) {
+                            double discount = Math.round(coupon.getDiscount() * 100) / 10.0;
                             String name;
                             // An empty goodsInfo marks a store-wide coupon; otherwise it is
                             // labelled as a goods coupon.
                             if (StringUtils.isEmpty(coupon.getGoodsInfo())) {
-                                name = (Math.round(coupon.getDiscount() * 100) / 10.0) + "折店铺优惠券";
+                                name = discount + "折店铺优惠券";
                             } else {
-                                name = (Math.round(coupon.getDiscount() * 100) / 10.0) + "折商品优惠券";
+                                name = discount + "折商品优惠券";
                             }
                             tvMallorderName.setText(name);
-                            tvMallorderMoney.setText("折扣：" + (Math.round(coupon.getDiscount() * 100) / 10.0) + "折");
+                            tvMallorderMoney.setText("折扣：" + discount + "折");
                         } else if (coupon.getType() == 2 || coupon.getType() == 0) {
                             String name;
                             if (StringUtils.isEmpty(coupon.getGoodsInfo())) {
