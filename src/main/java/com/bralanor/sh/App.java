@@ -79,7 +79,7 @@ public class App extends Application {
         //***初始化data>>>
         dataKeeper = new DataKeeper(this, "wuaisjd");
         // The user saved by DataKeeper is restored on startup. If nothing was stored, an empty
-        // User is saved immediately, so getUser_2() never returns null after onCreate.
+        // User is saved immediately, so getCurrentUser() never returns null after onCreate.
         user = (User) dataKeeper.get("user");
         if (user == null){
             setUser(new User());
@@ -121,7 +121,7 @@ public class App extends Application {
         // getClientid may return null until the push SDK has registered. In that case the else
         // branch reschedules this method.
         final String clientid = PushManager.getInstance().getClientid(this);
-        MyLog.Loge(TAG, "上传个推tokne" + getUser_2().getToken());
+        MyLog.Loge(TAG, "上传个推tokne" + getCurrentUser().getToken());
         MyLog.Logd(TAG, "个推SDK配置信息" + clientid);
         if (clientid != null) {
             HttpMethods.getInstance().getHttpApi().bindingUserCid(clientid)
@@ -181,7 +181,7 @@ public class App extends Application {
         getLocation();
         // Push is started only for a logged-in user, meaning the stored token is non-null and
         // non-empty.
-        if (getUser_2().getToken() != null && !getUser_2().getToken().equals("")) {
+        if (getCurrentUser().getToken() != null && !getCurrentUser().getToken().equals("")) {
             initPush();
         }
         checkNewVersion(homeActivity);
@@ -424,7 +424,7 @@ public class App extends Application {
         return dataKeeper;
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 
@@ -481,10 +481,10 @@ public class App extends Application {
                         // The password and token are read from the current user before it is
                         // replaced, because the server data does not supply them. The uid is
                         // rebuilt from LocalModel with an "a" prefix.
-                        String password = getInstance().getUser_2().getPassword();
+                        String password = getInstance().getCurrentUser().getPassword();
                         User user = result.getData();
                         user.setUid("a" + LocalModel.getUid());
-                        user.setToken(getInstance().getUser_2().getToken());
+                        user.setToken(getInstance().getCurrentUser().getToken());
                         user.setPassword(password);
                         getInstance().setUser(user);
                     }

@@ -40,15 +40,15 @@ public class AppTest {
     public void storedUserSurvivesARestartAndGetInfoRefreshesIt() throws Exception {
         User user = TestSupport.login("13800000002", "abcdef");
         App.getInstance().onCreate();
-        User restored = App.getInstance().getUser_2();
+        User restored = App.getInstance().getCurrentUser();
         assertNotSame(user, restored);
         assertEquals("1002", restored.getId());
         assertEquals(user.getToken(), restored.getToken());
 
         merchant("13800000002").addProperty("money", "99.00");
         App.getInstance().getInfo();
-        waitFor(() -> "99.00".equals(App.getInstance().getUser_2().getMoney()));
-        User refreshed = App.getInstance().getUser_2();
+        waitFor(() -> "99.00".equals(App.getInstance().getCurrentUser().getMoney()));
+        User refreshed = App.getInstance().getCurrentUser();
         assertEquals(user.getToken(), refreshed.getToken());
         assertEquals("abcdef", refreshed.getPassword());
         assertEquals("a" + LocalModel.getUid(), refreshed.getUid());

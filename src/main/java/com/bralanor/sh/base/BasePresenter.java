@@ -8,8 +8,8 @@ public abstract class BasePresenter {
      * 判断用户的登陆信息
      */
     public boolean IsLogin() {
-        if (App.getInstance().getUser_2() == null || App.getInstance().getUser_2().getToken() == null ||
-                App.getInstance().getUser_2().getToken().length() <= 0)
+        if (App.getInstance().getCurrentUser() == null || App.getInstance().getCurrentUser().getToken() == null ||
+                App.getInstance().getCurrentUser().getToken().length() <= 0)
             return false;
         return true;
     }

@@ -70,8 +70,8 @@ public class HttpMethods {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        String token = App.getInstance().getUser_2().getToken();
-                        String uid = App.getInstance().getUser_2().getUid();
+                        String token = App.getInstance().getCurrentUser().getToken();
+                        String uid = App.getInstance().getCurrentUser().getUid();
                         if (uid == null)
                             uid = "a" + LocalModel.getUid();
                         if (token == null)

@@ -54,7 +54,7 @@ public class BindAlipayActivity extends BaseActivity {
     void click() {
         // Login counts as present only with a non-null user holding a non-empty token; otherwise
         // the user is sent to LoginActivity and nothing is sent.
-        if (App.getInstance().getUser_2() != null && App.getInstance().getUser_2().getToken() != null && App.getInstance().getUser_2().getToken().length() > 0) {
+        if (App.getInstance().getCurrentUser() != null && App.getInstance().getCurrentUser().getToken() != null && App.getInstance().getCurrentUser().getToken().length() > 0) {
             if (edtBindalipayRealname.getText().length() <= 0) {
                 showToast("请输入真实姓名");
             } else if (edtBindalipayAlipaynumber.getText().length() <= 0) {
@@ -73,7 +73,7 @@ public class BindAlipayActivity extends BaseActivity {
                                 // The cached user is updated in place from the field contents at
                                 // success time, so edits made while the request was running are
                                 // what get stored.
-                                User user = App.getInstance().getUser_2();
+                                User user = App.getInstance().getCurrentUser();
                                 user.setRealName(edtBindalipayRealname.getText().toString());
                                 user.setAccountNum(edtBindalipayAlipaynumber.getText().toString());
                                 App.getInstance().setUser(user);

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
         ButterKnife.bind(this);
         // A stored user id that is non-null and non-empty counts as logged in. In that case the
         // form is skipped, the presenter is never created, and the listeners are never attached.
-        if(App.getInstance().getUser_2().getId()!=null&&!"".equals(App.getInstance().getUser_2().getId())){
+        if(App.getInstance().getCurrentUser().getId()!=null&&!"".equals(App.getInstance().getCurrentUser().getId())){
             startActivity(MainActivity.class);
             finish();
         }else {

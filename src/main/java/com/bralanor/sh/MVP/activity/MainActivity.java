@@ -107,8 +107,8 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
         tvPhone.setOnClickListener(navigationitemclick);
         view.findViewById(R.id.img_zx).setOnClickListener(navigationitemclick);
         // The account number is shown only when a non-empty user id exists.
-        if(App.getInstance().getUser_2().getId()!=null&&!"".equals(App.getInstance().getUser_2().getId())){
-            tvPhone.setText(App.getInstance().getUser_2().getAccountNum());
+        if(App.getInstance().getCurrentUser().getId()!=null&&!"".equals(App.getInstance().getCurrentUser().getId())){
+            tvPhone.setText(App.getInstance().getCurrentUser().getAccountNum());
         }
         view.findViewById(R.id.ll_huodong).setOnClickListener(navigationitemclick);
         view.findViewById(R.id.ll_order).setOnClickListener(navigationitemclick);
@@ -120,7 +120,7 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
     public void loadData() {
         super.loadData();
         // The same non-empty id check guards every call to the server that needs a login.
-        if(App.getInstance().getUser_2().getId()!=null&&!"".equals(App.getInstance().getUser_2().getId())) {
+        if(App.getInstance().getCurrentUser().getId()!=null&&!"".equals(App.getInstance().getCurrentUser().getId())) {
             HttpMethods.getInstance().getHttpApi().findDetails(PageNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubScriber(new OnBaseListener<BaseResult<List<Order>>>() {
                 @Override
                 public void onSuccess(BaseResult<List<Order>> result) {
@@ -156,7 +156,7 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
         stoploadMoreanim(refreshLayout);
     }
     public void toQR(){
-        if(App.getInstance().getUser_2().getId()!=null&&!"".equals(App.getInstance().getUser_2().getId())) {
+        if(App.getInstance().getCurrentUser().getId()!=null&&!"".equals(App.getInstance().getCurrentUser().getId())) {
             Intent intent = new Intent();
             intent.setClass(this, ScanActivity.class);
             // CLEAR_TOP reuses a ScanActivity already in the stack instead of stacking a new one.
@@ -183,7 +183,7 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
 
                     break;
                 case R.id.ll_order:
-                    if(App.getInstance().getUser_2().getId()!=null&&!"".equals(App.getInstance().getUser_2().getId())) {
+                    if(App.getInstance().getCurrentUser().getId()!=null&&!"".equals(App.getInstance().getCurrentUser().getId())) {
                         startActivity(OrderActivity.class);
                     }else {
                         showToast("您尚未登录");

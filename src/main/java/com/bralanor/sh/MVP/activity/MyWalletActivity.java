@@ -103,7 +103,7 @@ public class MyWalletActivity extends BaseActivity {
         // user is taken from App only once, so later changes there are not seen unless a User
         // event replaces it.
         if(user==null){
-            user = App.getInstance().getUser_2();
+            user = App.getInstance().getCurrentUser();
         }
         // An account counts as bound only when it is non-null, non-empty and not the "未绑定"
         // placeholder; the same test guards withdrawal.
@@ -121,7 +121,7 @@ public class MyWalletActivity extends BaseActivity {
               startActivity(BindAlipayActivity.class);
               break;
           case R.id.ll_mywallet_tixian:
-              if (user == null) user = App.getInstance().getUser_2();
+              if (user == null) user = App.getInstance().getCurrentUser();
               // Must match the bound-account test in initView so the button and the label agree.
               if (user.getAccountNum() == null || user.getAccountNum().equals("未绑定") || user.getAccountNum().equals("")) {
                   showToast("您还未绑定支付宝");

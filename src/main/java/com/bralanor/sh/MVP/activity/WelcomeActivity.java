@@ -135,7 +135,7 @@ public class WelcomeActivity extends BaseActivity {
             // can fire after the user leaves.
             if (!isFinishing()) {
                 // A non-null, non-empty user id counts as logged in; anything else goes to login.
-                if (App.getInstance().getUser_2().getId() != null && !"".equals(App.getInstance().getUser_2().getId())) {
+                if (App.getInstance().getCurrentUser().getId() != null && !"".equals(App.getInstance().getCurrentUser().getId())) {
                     startActivity(MainActivity.class);
 
                 } else {

@@ -49,7 +49,7 @@ public class WithdrawalsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawals);
         ButterKnife.bind(this);
-        user=App.getInstance().getUser_2();
+        user=App.getInstance().getCurrentUser();
         // money is the balance string passed in by the caller and is shown as received; it is
         // never parsed here.
         money=getIntent().getStringExtra("money");
@@ -77,7 +77,7 @@ public class WithdrawalsActivity extends BaseActivity {
      */
     private void withdrawals(){
         // A missing user or an empty token sends the user to login before any request is made.
-        if (App.getInstance().getUser_2()==null||App.getInstance().getUser_2().getToken()==null||App.getInstance().getUser_2().getToken().length()<=0){
+        if (App.getInstance().getCurrentUser()==null||App.getInstance().getCurrentUser().getToken()==null||App.getInstance().getCurrentUser().getToken().length()<=0){
             startActivity(LoginActivity.class);
             return;
         }

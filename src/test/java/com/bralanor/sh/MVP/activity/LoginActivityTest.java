@@ -53,7 +53,7 @@ public class LoginActivityTest {
         click(login, R.id.tv_login);
         waitFor(login::isFinishing);
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         assertEquals("1001", user.getId());
         assertEquals("123456", user.getPassword());
         assertTrue(user.getUid().startsWith("a"));
@@ -88,7 +88,7 @@ public class LoginActivityTest {
         } finally {
             SERVER.start(port);
         }
-        assertNull(App.getInstance().getUser_2().getId());
+        assertNull(App.getInstance().getCurrentUser().getId());
         assertFalse(login.isFinishing());
     }
 
@@ -124,7 +124,7 @@ public class LoginActivityTest {
             failing.stop(0);
             SERVER.start(port);
         }
-        assertNull(App.getInstance().getUser_2().getId());
+        assertNull(App.getInstance().getCurrentUser().getId());
     }
 
     @Test

@@ -145,12 +145,12 @@ public class MainActivityTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.img_zx).performClick();
         waitFor(main::isFinishing);
 
-        assertNull(App.getInstance().getUser_2().getId());
+        assertNull(App.getInstance().getCurrentUser().getId());
         assertNull(((User) App.getInstance().getDataKeeper().get("user")).getId());
         assertNull(PushManager.getInstance().getClientid(App.getInstance()));
         assertEquals(LoginActivity.class, TestSupport.next(main).getClass());
 
-        App.getInstance().getUser_2().setToken(token);
+        App.getInstance().getCurrentUser().setToken(token);
         try {
             HttpMethods.getInstance().getHttpApi().findMyUserData().toBlocking().first();
             fail("the old token still works");

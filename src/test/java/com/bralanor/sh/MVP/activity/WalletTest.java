@@ -67,7 +67,7 @@ public class WalletTest {
         click(bind, R.id.bt_bindalipay_bind);
         waitFor(bind::isFinishing);
         assertEquals("zs@example.com", TestSupport.merchant("13800000001").get("accountNum").getAsString());
-        assertEquals("张三丰", App.getInstance().getUser_2().getRealName());
+        assertEquals("张三丰", App.getInstance().getCurrentUser().getRealName());
 
         waitFor(() -> text(wallet, R.id.tv_mywallet_bindalipay).equals("账号:zs@example.com"));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_updatebind).getVisibility());
