@@ -34,7 +34,7 @@ public class LRHalfTextView extends AppCompatTextView {
      * initGradient, which also rebuilds the gradient for the current size.
      */
     private int[] colors = new int[2];
-    private Shader mLinearGradient1;
+    private Shader mLinearGradient;
 
     // java代码创建
     public LRHalfTextView(Context context) {
@@ -61,7 +61,7 @@ public class LRHalfTextView extends AppCompatTextView {
         colors[1] = rightcolor;
         // Horizontal gradient across the full width at mid height; CLAMP holds the end colors
         // past the edges.
-        mLinearGradient1 = new LinearGradient(0, mHeight / 2, mWidth, mHeight / 2, colors,
+        mLinearGradient = new LinearGradient(0, mHeight / 2, mWidth, mHeight / 2, colors,
                 null, Shader.TileMode.CLAMP);
     }
 
@@ -78,7 +78,7 @@ public class LRHalfTextView extends AppCompatTextView {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
         if (isGradient) {
-            mPaint.setShader(mLinearGradient1);
+            mPaint.setShader(mLinearGradient);
         } else {
             mPaint.setShader(null);
             mPaint.setColor(bgcolor);

@@ -18,7 +18,7 @@ public class BugReportActivity extends Activity implements View.OnClickListener 
     TextView tvLeft, tvTitle, tvRight;
     TextView tvMsg;
 
-    String sw;
+    String stackTrace;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,10 +31,10 @@ public class BugReportActivity extends Activity implements View.OnClickListener 
         tvMsg = (TextView) findViewById(R.id.tvMsg);
 
         // This is null if the extra is missing, and the page then shows an empty message.
-        sw = getIntent().getStringExtra(exceptionMsg);
+        stackTrace = getIntent().getStringExtra(exceptionMsg);
 
-        tvMsg.setText(sw);
-        MyLog.Loge("Error", sw);
+        tvMsg.setText(stackTrace);
+        MyLog.Loge("Error", stackTrace);
         tvLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);
     }
@@ -48,7 +48,7 @@ public class BugReportActivity extends Activity implements View.OnClickListener 
             share_intent.setAction(Intent.ACTION_SEND);
             share_intent.setType("text/plain");
             share_intent.putExtra(Intent.EXTRA_SUBJECT, "错误");
-            share_intent.putExtra(Intent.EXTRA_TEXT, sw);
+            share_intent.putExtra(Intent.EXTRA_TEXT, stackTrace);
             // The chooser lets the user pick any app that accepts plain text.
             share_intent = Intent.createChooser(share_intent, "分享");
             startActivity(share_intent);

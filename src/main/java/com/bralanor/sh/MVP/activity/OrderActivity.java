@@ -54,7 +54,7 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
     @Override
     public void loadData() {
         super.loadData();
-        orderPresenter.findLabel();
+        orderPresenter.findOrders();
     }
     @Override
     public void showError(String errorMsg) {
@@ -90,11 +90,11 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
     }
 
     @Override
-    public void setData(List<Order> tourists) {
+    public void setData(List<Order> orders) {
         // The first page replaces the list and later pages append, as in MainActivity.
         if (PageNo == START_PAGENO) list.clear();
-        list.addAll(tourists);
-        if (tourists.size() == 0 && PageNo != START_PAGENO) showToast("没有更多数据了");
+        list.addAll(orders);
+        if (orders.size() == 0 && PageNo != START_PAGENO) showToast("没有更多数据了");
         adapter.notifyDataSetChanged();
         stoploadMoreanim(refreshLayout);
     }

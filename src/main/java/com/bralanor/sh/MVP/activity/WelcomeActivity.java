@@ -39,8 +39,8 @@ public class WelcomeActivity extends BaseActivity {
     ImageView imgStartLoading;
     @Bind(R.id.img_sflogo)
     ImageView imgSflogo;
-    String putd;
-    String address;
+    String picUrl;
+    String picName;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The file name includes the current time, so each downloaded splash image is saved under
         // a new name instead of overwriting the one Glide may still be showing.
-        address="wuaisjdwel"+System.currentTimeMillis();
+        picName="wuaisjdwel"+System.currentTimeMillis();
         //获取启动图
         if (!App.getInstance().getDataKeeper().get("wel_pic_local","").equals("")){
             Glide.with(activity).load(App.getInstance().getDataKeeper().get("wel_pic_local","")).into(imgStartLoading);
@@ -159,7 +159,7 @@ public class WelcomeActivity extends BaseActivity {
                 subscribe(new BaseSubScriber<>(new OnBaseListener<BaseResult<String>>() {
             @Override
             public void onSuccess(BaseResult<String> result) {
-                 putd=result.getData();
+                 picUrl=result.getData();
                 // Downloads only when no image URL is stored or the server URL differs from it, so
                 // an unchanged URL causes no new download.
                 if (App.getInstance().getDataKeeper().get("wel_pic","").equals("")
@@ -185,13 +185,13 @@ public class WelcomeActivity extends BaseActivity {
                                         // Both keys are written only after the save succeeds, so a
                                         // failed download leaves the old image in use and is
                                         // retried on the next launch.
-                                        if (LocalModel.SavePicture(bitmap,address)){
-                                            App.getInstance().getDataKeeper().put("wel_pic",putd);
+                                        if (LocalModel.SavePicture(bitmap,picName)){
+                                            App.getInstance().getDataKeeper().put("wel_pic",picUrl);
                                             // This path must match where LocalModel.SavePicture
                                             // writes, for example
                                             // .../wuai/Picture/wuaisjdwel1700000000000.jpg.
-                                            App.getInstance().getDataKeeper().put("wel_pic_local", Environment.getExternalStorageDirectory().getAbsolutePath() +  "/wuai/Picture/" + address+ ".jpg");
-                                            loge("保存成功"+putd);
+                                            App.getInstance().getDataKeeper().put("wel_pic_local", Environment.getExternalStorageDirectory().getAbsolutePath() +  "/wuai/Picture/" + picName+ ".jpg");
+                                            loge("保存成功"+picUrl);
 
                                         }else {
                                             loge("保存失败");

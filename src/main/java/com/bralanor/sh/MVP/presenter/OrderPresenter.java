@@ -22,12 +22,12 @@ public class OrderPresenter extends BasePresenter {
         this.view = view;
     }
 
-    Subscription findLabel;
+    Subscription findOrders;
 
-    public void findLabel() {
+    public void findOrders() {
 
         view.showLoading();
-        findLabel = HttpMethods.getInstance().getHttpApi()
+        findOrders = HttpMethods.getInstance().getHttpApi()
                 .findDetails(view.getPageNum())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,8 +52,8 @@ public class OrderPresenter extends BasePresenter {
 
     @Override
     public void UnBindAllHttp() {
-        if (findLabel != null) {
-            findLabel.unsubscribe();
+        if (findOrders != null) {
+            findOrders.unsubscribe();
         }
     }
 }
