@@ -204,7 +204,7 @@ public class BaseActivity extends AppCompatActivity implements TitleView.ITitleC
             return;
         }
         try {
-            Toast.makeText(this, text, 0).show();
+            Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             android.widget.Toast.makeText(this, text, android.widget.Toast.LENGTH_SHORT).show();
         }

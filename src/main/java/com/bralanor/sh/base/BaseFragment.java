@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         try {
-            Toast.makeText(getActivity(), text, 0).show();
+            Toast.makeText(getActivity(), text, android.widget.Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             android.widget.Toast.makeText(getActivity(), text,
                     android.widget.Toast.LENGTH_SHORT).show();

@@ -45,13 +45,12 @@ public class LRHalfTextView extends AppCompatTextView {
     // 静态创建
     public LRHalfTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index: 0 background, 1 left, 2 right, 3 gradient flag; all colors
-        // default to translucent.
+        // All colors default to translucent.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LRHalfTextView);
-        bgcolor = array.getColor(0, context.getResources().getColor(R.color.translucent));
-        isGradient = array.getBoolean(3, false);
-        leftcolor = array.getColor(1, context.getResources().getColor(R.color.translucent));
-        rightcolor = array.getColor(2, context.getResources().getColor(R.color.translucent));
+        bgcolor = array.getColor(R.styleable.LRHalfTextView_lrh_bgColor, context.getResources().getColor(R.color.translucent));
+        isGradient = array.getBoolean(R.styleable.LRHalfTextView_lrh_isGradient, false);
+        leftcolor = array.getColor(R.styleable.LRHalfTextView_lrh_leftColor, context.getResources().getColor(R.color.translucent));
+        rightcolor = array.getColor(R.styleable.LRHalfTextView_lrh_rightColor, context.getResources().getColor(R.color.translucent));
         array.recycle();
         init();
     }

@@ -51,17 +51,15 @@ public class TitleView extends LinearLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        // Attributes are read by index in R.styleable.TitleView order, so reordering the styleable
-        // changes which value each index returns.
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        String title = typeArray.getString(4);
-        boolean isbackVissble = typeArray.getBoolean(0, false);
-        boolean isLeftInfoVisible = typeArray.getBoolean(1, false);
-        boolean isRightBtnVisible = typeArray.getBoolean(2, false);
-        boolean isRightInfoVisible = typeArray.getBoolean(3, false);
-        String leftInfo = typeArray.getString(6);
-        String rightInfo = typeArray.getString(7);
-        Drawable d = typeArray.getDrawable(5);
+        String title = typeArray.getString(R.styleable.TitleView_tit_title);
+        boolean isbackVissble = typeArray.getBoolean(R.styleable.TitleView_tit_backVisible, false);
+        boolean isLeftInfoVisible = typeArray.getBoolean(R.styleable.TitleView_tit_leftInfoVisible, false);
+        boolean isRightBtnVisible = typeArray.getBoolean(R.styleable.TitleView_tit_rightBtnVisible, false);
+        boolean isRightInfoVisible = typeArray.getBoolean(R.styleable.TitleView_tit_rightInfoVisible, false);
+        String leftInfo = typeArray.getString(R.styleable.TitleView_tit_leftInfo);
+        String rightInfo = typeArray.getString(R.styleable.TitleView_tit_rightInfo);
+        Drawable d = typeArray.getDrawable(R.styleable.TitleView_tit_rightBtn);
         typeArray.recycle();
 
         // The layout must be inflated before initView, which looks up child views by id.
