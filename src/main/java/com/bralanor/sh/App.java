@@ -304,7 +304,7 @@ public class App extends Application {
                             // The fraction is scaled to a percentage, e.g. 3,000,000 of 12,000,000
                             // bytes gives 25.0. If totalBytes is 0 the result is NaN or infinity,
                             // and the int cast then yields 0 or Integer.MAX_VALUE.
-                            double bfb = ((double) soFarBytes / (double) totalBytes) * 100;
+                            double bfb = ((double) soFarBytes / totalBytes) * 100;
                             // The dialog's bar gets the percentage times ten, so 25.0% becomes
                             // 250. The bar only reaches full if its maximum is 1000, while the
                             // notification bar uses a maximum of 100.
@@ -373,7 +373,7 @@ public class App extends Application {
                                             // and task, replacing downloadTask. The old dialog is
                                             // dismissed just above this line so that two dialogs
                                             // are not left open.
-                                            doNewVerUp(false, activity, apkurl, netVersion + "", "");
+                                            doNewVerUp(false, activity, apkurl, netVersion, "");
                                             unsubscribe();
                                         }
                                     }

@@ -20,7 +20,6 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class HttpMethods {
 
-    private static final int DEFAULT_TIMEOUT = 5;
     /**
      * 设置后代替 HttpApi.BaseUrl 作为服务器地址
      */
@@ -34,9 +33,6 @@ public class HttpMethods {
     protected static volatile HttpMethods instance = null;
 
     private HttpMethods() {
-        OkHttpClient.Builder httpclientBuider = new OkHttpClient.Builder();
-        httpclientBuider.connectTimeout(DEFAULT_TIMEOUT,TimeUnit.SECONDS);
-
         retrofit = new Retrofit.Builder()
                 .client(getClient(0))
                 .addConverterFactory(CustomConverterFactory.create(new Gson()))

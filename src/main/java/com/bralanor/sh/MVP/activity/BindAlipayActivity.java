@@ -69,7 +69,7 @@ public class BindAlipayActivity extends BaseActivity {
                         .subscribe(new BaseSubScriber<>(new OnBaseListener<BaseResult<List<String>>>() {
                             @Override
                             public void onSuccess(BaseResult<List<String>> result) {
-                                BindAlipayActivity.this.showToast("绑定成功");
+                                showToast("绑定成功");
                                 // The cached user is updated in place from the field contents at
                                 // success time, so edits made while the request was running are
                                 // what get stored.
@@ -88,7 +88,7 @@ public class BindAlipayActivity extends BaseActivity {
                                 // On failure the screen stays open with the fields intact so the
                                 // user can retry.
                                 closeLoadingDialog();
-                                LocalModel.showDialog(BindAlipayActivity.this.activity, error, null);
+                                LocalModel.showDialog(activity, error, null);
                             }
 
                             @Override

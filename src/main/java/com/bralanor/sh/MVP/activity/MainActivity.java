@@ -73,13 +73,10 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
         // App is told about this screen on creation, before any views are set up.
         App.getInstance().onHomeActCreate(this);
 
-        // This re-fetch repeats what ButterKnife already bound and gives the same view.
-        titleView = (TitleView) findViewById(R.id.title);
         titleView.setTitle("吾爱商家端");
 
         setSupportActionBar(null);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -96,7 +93,6 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
         lvOrder.setAdapter(adapter);
         initrefreshLayout(lvOrder,refreshLayout);
         //////////侧边栏设置
-        navigationView= (NavigationView) findViewById(R.id.nav_view);
         ViewGroup.LayoutParams params=navigationView.getLayoutParams();
         // The drawer takes three fifths of the screen width. Integer division happens first, so a
         // width of 1080 gives 1080/5*3 = 648.

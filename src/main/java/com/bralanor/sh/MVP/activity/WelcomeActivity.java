@@ -96,7 +96,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void waitForAppInitial() {
         //启动动画界面2s
-        android.os.Handler handler = new android.os.Handler();
+        Handler handler = new Handler();
         handler.postDelayed(uiThead, 2000);
     }
 

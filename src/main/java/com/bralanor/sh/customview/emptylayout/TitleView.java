@@ -45,7 +45,6 @@ public class TitleView extends LinearLayout {
 
     public TitleView(Context context) {
         this(context, null);
-        titleView = this;
     }
 
     public TitleView(Context context, AttributeSet attrs) {
