@@ -98,4 +98,12 @@ public class BaseListActivity extends BaseActivity {
 
         isLoading = false;
     }
+
+    /**
+     * 加载失败：停止动画，失败的后续页在下次滑到底部时重新请求
+     */
+    public void loadFailed(PtrClassicFrameLayout refreshLayout) {
+        if (PageNo > START_PAGENO) PageNo--;
+        stoploadMoreanim(refreshLayout);
+    }
 }

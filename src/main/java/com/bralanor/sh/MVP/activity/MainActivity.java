@@ -126,9 +126,7 @@ public class MainActivity extends BaseListActivity implements TitleView.ITitleCl
                 @Override
                 public void onError(int code, String error) {
                     showToast(error);
-                    // A failed later page is asked for again at the next scroll to the end.
-                    if(PageNo>START_PAGENO)PageNo--;
-                    stoploadMoreanim(refreshLayout);
+                    loadFailed(refreshLayout);
                 }
 
                 @Override

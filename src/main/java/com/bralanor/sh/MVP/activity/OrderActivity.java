@@ -59,8 +59,7 @@ public class OrderActivity extends BaseListActivity implements IOrderView{
     @Override
     public void showError(String errorMsg) {
         showToast(errorMsg);
-        if (PageNo > START_PAGENO) PageNo--;
-        stoploadMoreanim(refreshLayout);
+        loadFailed(refreshLayout);
     }
 
 
